@@ -217,6 +217,22 @@ public class Functions
 	}
 	
 	/**
+	 * The D-Day's date as the tabs show it, such as "음력 2024.01.01 (토)"; the weekday is that of
+	 * its solar date.
+	 */
+	public static String getDateText( DDay dDay )
+	{
+		Calendar cal = Calendar.getInstance();
+		cal.add( Calendar.DATE, (int) dDay.getDday() );
+		String type = "양력";
+		if ( dDay.getType() == 2 )
+		{
+			type = dDay.getLeap() == 1 ? "윤달" : "음력";
+		}
+		return type + " " + dDay.getYear() + "." + makeDate( dDay.getMonth() ) + "." + makeDate( dDay.getDate() ) + " " + getWeek( cal.get( Calendar.YEAR ), cal.get( Calendar.MONTH ) + 1, cal.get( Calendar.DATE ) );
+	}
+	
+	/**
 	 * Pads single digits with a leading zero; 7 gives "07", 12 gives "12".
 	 */
 	public static String makeDate( long date )
