@@ -54,14 +54,7 @@ public class Fragement_Calculator extends Fragment implements View.OnClickListen
 
 	@Override
 	public void onClick(View v) {
-		Intent intent = new Intent(rootView.getContext(), PopupCalendar.class);
-		intent.putExtra("change", false);
-		intent.putExtra("type", picked.getType() == 1);
-		intent.putExtra("leap", picked.getLeap() == 1);
-		intent.putExtra("year", picked.getYear() + "");
-		intent.putExtra("month", picked.getMonth() + "");
-		intent.putExtra("date", picked.getDate() + "");
-		startActivityForResult(intent, Constants.CALCULATOR_GET_DDAY);
+		startActivityForResult(PopupCalendar.newInputIntent(rootView.getContext(), picked), Constants.CALCULATOR_GET_DDAY);
 	}
 
 	@Override
@@ -69,11 +62,7 @@ public class Fragement_Calculator extends Fragment implements View.OnClickListen
 		super.onActivityResult(requestCode, resultCode, data);
 
 		if (resultCode == Activity.RESULT_OK && requestCode == Constants.CALCULATOR_GET_DDAY) {
-			picked.setType(data.getBooleanExtra("type", true) ? 1 : 2);
-			picked.setLeap(data.getBooleanExtra("leap", false) ? 1 : 0);
-			picked.setYear(data.getIntExtra("year", 0));
-			picked.setMonth(data.getIntExtra("month", 0));
-			picked.setDate(data.getIntExtra("date", 0));
+			PopupCalendar.setDate(picked, data);
 
 			TextView date = (TextView) rootView.findViewById(R.id.TextView_Calculator_Date);
 			date.setText(Functions.getDateText(picked));

@@ -95,14 +95,7 @@ public class Main extends AppCompatActivity implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.TextView_Main_Date:
-                Intent intent = new Intent(this, PopupCalendar.class);
-                intent.putExtra("change", false);
-                intent.putExtra("type", newDDay.getType() == 1);
-                intent.putExtra("leap", newDDay.getLeap() == 1);
-                intent.putExtra("year", newDDay.getYear() + "");
-                intent.putExtra("month", newDDay.getMonth() + "");
-                intent.putExtra("date", newDDay.getDate() + "");
-                startActivityForResult(intent, Constants.MAIN_ADD);
+                startActivityForResult(PopupCalendar.newInputIntent(this, newDDay), Constants.MAIN_ADD);
                 break;
             case R.id.Button_Main_Add:
                 EditText name = (EditText) findViewById(R.id.EditText_Main_Name);
@@ -144,11 +137,7 @@ public class Main extends AppCompatActivity implements View.OnClickListener {
             return;
         }
         if (requestCode == Constants.MAIN_ADD) {// PopupCalendar에서 고른 날짜
-            newDDay.setType(data.getBooleanExtra("type", true) ? 1 : 2);
-            newDDay.setLeap(data.getBooleanExtra("leap", false) ? 1 : 0);
-            newDDay.setYear(data.getIntExtra("year", 0));
-            newDDay.setMonth(data.getIntExtra("month", 0));
-            newDDay.setDate(data.getIntExtra("date", 0));
+            PopupCalendar.setDate(newDDay, data);
             showDate();
         } else if (requestCode == Constants.MAIN_TAB) {// PopupMain에서 수정 또는 삭제
             printList();

@@ -1,6 +1,7 @@
 package view.ddaylist.sanggeon;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -10,6 +11,7 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import classes.ddaylist.sanggeon.DDay;
 import classes.ddaylist.sanggeon.LunarCalendar;
 
 public class PopupCalendar extends Activity implements View.OnClickListener
@@ -28,6 +30,34 @@ public class PopupCalendar extends Activity implements View.OnClickListener
 	 * these three values.
 	 */
 	private int selected = 0; // 년 / 월 / 일 선택 상태
+	
+	/**
+	 * Opens the keypad in input mode on the date of dDay, as Main and Fragement_Calculator ask for
+	 * a date.
+	 */
+	static Intent newInputIntent(Context context, DDay dDay)
+	{
+		Intent intent = new Intent(context, PopupCalendar.class);
+		intent.putExtra("change", false);
+		intent.putExtra("type", dDay.getType() == 1);
+		intent.putExtra("leap", dDay.getLeap() == 1);
+		intent.putExtra("year", dDay.getYear() + "");
+		intent.putExtra("month", dDay.getMonth() + "");
+		intent.putExtra("date", dDay.getDate() + "");
+		return intent;
+	}
+	
+	/**
+	 * Copies the date that the keypad returned into dDay.
+	 */
+	static void setDate(DDay dDay, Intent data)
+	{
+		dDay.setType(data.getBooleanExtra("type", true) ? 1 : 2);
+		dDay.setLeap(data.getBooleanExtra("leap", false) ? 1 : 0);
+		dDay.setYear(data.getIntExtra("year", 0));
+		dDay.setMonth(data.getIntExtra("month", 0));
+		dDay.setDate(data.getIntExtra("date", 0));
+	}
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
