@@ -123,6 +123,8 @@ public class Fragement_Calendar extends Fragment implements View.OnClickListener
 	final Handler handler = new Handler(){
 		@Override
 		public void handleMessage(Message msg){
+			// The screen was left meanwhile: its views and the dialog's window are gone.
+			if (getActivity() == null) return;
 			// Draw month textview and data on GridView
 			printMonth();
 			DrawCalendar();

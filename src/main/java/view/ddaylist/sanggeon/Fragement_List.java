@@ -436,7 +436,9 @@ public class Fragement_List extends Fragment implements View.OnClickListener {
 	final Handler handler = new Handler(){
 	   @Override
 	   public void handleMessage(Message msg) {
-		   
+		   // The screen was left meanwhile: its views and the dialog's window are gone.
+		   if (getActivity() == null)
+			   return;
 		   showDday();
 		   printList();
 		   

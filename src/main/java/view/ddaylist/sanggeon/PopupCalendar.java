@@ -416,14 +416,15 @@ public class PopupCalendar extends Activity implements View.OnClickListener
 			{
 				// 두번째 자리 입력 시 해당 월의 최대 일수를 넘지 않는지 확인
 				int[] available_date = {31, 28, 31, 30, 31, 30, 31, 31, 30, 31, 30, 31};
-				// February allows 29 days whenever the year is divisible by 4, and only while the
-				// second day digit is being entered.
-				if (date.length() == 1 && Integer.parseInt(year) % 4 == 0) available_date[1] = 29;
+				// February allows 29 days whenever the year is divisible by 4 or not entered yet, and
+				// only while the second day digit is being entered.
+				if (date.length() == 1 && (year.length() == 0 || Integer.parseInt(year) % 4 == 0)) available_date[1] = 29;
 				
 				// This checks the second day digit against the month's length. For example, with
 				// month 1 and date "3", pressing 2 gives 32, which is over 31 and is rejected. A
-				// first digit is not checked because date.length() is 0.
-				if (date.length() == 1 && Integer.parseInt(date+value) > available_date[Integer.parseInt(month)-1])
+				// first digit is not checked because date.length() is 0, and no digit is checked
+				// before a month is entered; the OK button checks the whole date.
+				if (date.length() == 1 && month.length() != 0 && Integer.parseInt(date+value) > available_date[Integer.parseInt(month)-1])
 					Toast.makeText(this, available_date[Integer.parseInt(month)-1] + "보다 큰 값을 입력하실 수 없습니다.", Toast.LENGTH_SHORT).show();
 				else
 					tvDate.setText(date = date + value);

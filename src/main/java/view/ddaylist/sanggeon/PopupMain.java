@@ -6,6 +6,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentFactory;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
@@ -27,13 +28,29 @@ public class PopupMain extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.popup_main);
-
         // 선택한 D-Day 객체 받아오기
         dDay = (DDay) getIntent().getSerializableExtra("dday");
         // dDay is read before the pager adapter exists, because every fragment receives it in its
-        // constructor.
+        // constructor. That holds for the fragments that super.onCreate restores too, for example
+        // after the screen is rotated.
+        getSupportFragmentManager().setFragmentFactory(new FragmentFactory() {
+            @Override
+            public Fragment instantiate(ClassLoader classLoader, String className) {
+                if (className.equals(Fragement_List.class.getName())) {
+                    return new Fragement_List(dDay);
+                } else if (className.equals(Fragement_Calendar.class.getName())) {
+                    return new Fragement_Calendar(dDay);
+                } else if (className.equals(Fragement_Calculator.class.getName())) {
+                    return new Fragement_Calculator(dDay);
+                } else if (className.equals(Fragement_Modify.class.getName())) {
+                    return new Fragement_Modify(dDay);
+                }
+                return super.instantiate(classLoader, className);
+            }
+        });
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.popup_main);
+
         initAdFit();
 
         ViewPager viewPager = (ViewPager) findViewById(R.id.PopupMain_Viewpager);

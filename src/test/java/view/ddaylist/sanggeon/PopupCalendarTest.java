@@ -92,4 +92,21 @@ public class PopupCalendarTest {
         assertEquals("존재하지 않는 날짜입니다.", ShadowToast.getTextOfLatestToast());
         assertFalse(popup.isFinishing());
     }
+
+    @Test
+    public void dayTypedBeforeTheYearOrTheMonth() {
+        open();
+        type(R.id.TextView_Calendar_Date, "29");
+        assertEquals("29", Screens.text(keypad, R.id.TextView_Calendar_Date));
+        type(R.id.TextView_Calendar_Year, "2023");
+        Screens.click(keypad, R.id.TextView_Calendar_Date, R.id.Button_Calendar_Delete, R.id.Button_Calendar_Delete);
+        type(R.id.TextView_Calendar_Date, "31");
+        assertEquals("31", Screens.text(keypad, R.id.TextView_Calendar_Date));
+
+        // The OK button still checks the whole date once the month is there.
+        type(R.id.TextView_Calendar_Month, "2");
+        Screens.click(keypad, R.id.TextView_Calendar_OK);
+        assertEquals("존재하지 않는 날짜입니다.", ShadowToast.getTextOfLatestToast());
+        assertFalse(popup.isFinishing());
+    }
 }

@@ -3,7 +3,11 @@ package view.ddaylist.sanggeon;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import android.content.Intent;
 import android.view.View;
+import android.widget.GridView;
+
+import classes.ddaylist.sanggeon.DDay;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -11,7 +15,10 @@ import java.time.LocalDate;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class PopupMainTest {
@@ -31,5 +38,27 @@ public class PopupMainTest {
         }
         Screens.tab(popupMain, 1);
         assertEquals(View.VISIBLE, banner.getVisibility());
+    }
+
+    @Test
+    public void everyTabKeepsTheDDayWhenTheScreenIsRecreated() {
+        DDay dDay = Screens.save(1, 0, LocalDate.now(), "오늘", "메모");
+        ActivityController<PopupMain> controller = Robolectric.buildActivity(PopupMain.class,
+                new Intent(RuntimeEnvironment.getApplication(), PopupMain.class).putExtra("dday", dDay)).setup();
+        Screens.settle();
+        controller.recreate();
+        Screens.settle();
+        PopupMain popupMain = controller.get();
+
+        assertEquals("D-Day", Screens.text(Screens.tab(popupMain, 0), R.id.TextView_List_Dday));
+        GridView grid = Screens.tab(popupMain, 1).findViewById(R.id.GridView_Calendar);
+        int dDays = 0;
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            View cell = grid.getAdapter().getView(i, null, grid);
+            dDays += Screens.text(cell, R.id.TextView_Main_P2).equals("D-Day") ? 1 : 0;
+        }
+        assertEquals(1, dDays);
+        assertEquals("오늘", Screens.text(Screens.tab(popupMain, 2), R.id.TextView_Calculator_Name));
+        assertEquals("오늘", Screens.text(Screens.tab(popupMain, 3), R.id.EditText_Modify_Name));
     }
 }
