@@ -3,7 +3,6 @@ package view.ddaylist.sanggeon;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
 
@@ -15,9 +14,7 @@ import java.time.LocalDate;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,9 +40,7 @@ public class PopupMainTest {
     @Test
     public void everyTabKeepsTheDDayWhenTheScreenIsRecreated() {
         DDay dDay = Screens.save(1, 0, LocalDate.now(), "오늘", "메모");
-        ActivityController<PopupMain> controller = Robolectric.buildActivity(PopupMain.class,
-                new Intent(RuntimeEnvironment.getApplication(), PopupMain.class).putExtra("dday", dDay)).setup();
-        Screens.settle();
+        ActivityController<PopupMain> controller = Screens.startPopupMain(dDay);
         controller.recreate();
         Screens.settle();
         PopupMain popupMain = controller.get();

@@ -19,6 +19,7 @@ import java.time.LocalDate;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Test helpers: save a D-Day, open it as Main does, and wait for the screens' worker threads. */
@@ -43,10 +44,15 @@ final class Screens {
     }
 
     static PopupMain openPopupMain(DDay dDay) {
+        return startPopupMain(dDay).get();
+    }
+
+    /** Starts PopupMain on a D-Day as Main does, and waits for its tabs' worker threads. */
+    static ActivityController<PopupMain> startPopupMain(DDay dDay) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PopupMain.class).putExtra("dday", dDay);
-        PopupMain popupMain = Robolectric.buildActivity(PopupMain.class, intent).setup().get();
+        ActivityController<PopupMain> controller = Robolectric.buildActivity(PopupMain.class, intent).setup();
         settle();
-        return popupMain;
+        return controller;
     }
 
     /** Shows a tab of PopupMain and returns its fragment's view. */
