@@ -26,7 +26,7 @@ public class MemorialDay
 	 * Branches are checked in order, so the lunar year-end case wins over a solar match on the
 	 * same day.
 	 */
-	public DayCheck isHoliday( int year, int month2, int day2, int lunarMonth, int lunarDay, int leap, boolean isYungsoo )
+	public DayCheck isHoliday( int year, int solarMonth, int solarDay, int lunarMonth, int lunarDay, int leap, boolean isYungsoo )
 	{
 		DayCheck result;
 		// Lunar 12.29 and 12.30 count as a holiday only when they equal the value from
@@ -44,7 +44,7 @@ public class MemorialDay
 				result = new DayCheck( false, false, makeDate( lunarMonth ) + "." + makeDate( lunarDay ), 2 );
 			}
 		}
-		else if ( month == month2 && day == day2 && solarLunar == 1 )
+		else if ( month == solarMonth && day == solarDay && solarLunar == 1 )
 		{
 			String name;
 			if ( cut && isYungsoo )
