@@ -242,10 +242,10 @@ public class Fragement_Calendar extends Fragment implements View.OnClickListener
 	}
 
 	// Check is selected day.
-	private boolean checkIsSelectDay(int calcuate_year, int calculate_month, int calculate_date, int s_year, int s_month, int s_date, int s_leap){
+	private boolean checkIsSelectDay(int calculate_year, int calculate_month, int calculate_date, int s_year, int s_month, int s_date, int s_leap){
 		// If selected date is solar date, just check year,month,date is days.
 		if(sType == 1){
-			if(sYear == calcuate_year && sMonth == calculate_month && sDate == calculate_date){
+			if(sYear == calculate_year && sMonth == calculate_month && sDate == calculate_date){
 				return true;
 			}
 			else{
@@ -410,7 +410,7 @@ public class Fragement_Calendar extends Fragment implements View.OnClickListener
 			@Override
 			public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 				// If touched item is not type 2, just return.
-				if(GridData.get(position).getTyep() != 2)	return;
+				if(GridData.get(position).getType() != 2)	return;
 				else{
 					Intent intent = new Intent(rootView.getContext(), PopupCalendar_Detail.class);
 
@@ -569,7 +569,7 @@ public class Fragement_Calendar extends Fragment implements View.OnClickListener
 				side.setBackgroundResource(R.drawable.image_border_date);
 
 				// Only items of type 2 are drawn.
-				if (p.getTyep() == 2){
+				if (p.getType() == 2){
 					// In case of lastmonth
 					if(p.getBeforeOrAfter() == 1){
 						DayCheck h;
@@ -585,7 +585,7 @@ public class Fragement_Calendar extends Fragment implements View.OnClickListener
 
 						tt1.setTextColor(Color.LTGRAY);
 						tt2.setTextColor(Color.LTGRAY);
-						if(h.isHoilday()){
+						if(h.isHoliday()){
 							tt1.setTextColor(Color.RED);
 						}
 						tt1.setText(""+p.getDate());
@@ -624,7 +624,7 @@ public class Fragement_Calendar extends Fragment implements View.OnClickListener
 
 						DayCheck h = isHoliday(Year, p.getMonth(), p.getDate(),cal.get(2),cal.get(3),cal.get(4));
 
-						if(h.isHoilday()){
+						if(h.isHoliday()){
 							tt1.setTextColor(Color.RED);
 						}
 						tt1.setText(""+p.getDate());
@@ -662,7 +662,7 @@ public class Fragement_Calendar extends Fragment implements View.OnClickListener
 
 						tt1.setTextColor(Color.LTGRAY);
 						tt2.setTextColor(Color.LTGRAY);
-						if(h.isHoilday()){
+						if(h.isHoliday()){
 							tt1.setTextColor(Color.RED);
 						}
 						tt1.setText(""+p.getDate());

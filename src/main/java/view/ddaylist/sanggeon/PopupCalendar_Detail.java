@@ -313,7 +313,7 @@ public class PopupCalendar_Detail extends AppCompatActivity {
         }
 
         // Checked after the switch, so a holiday shows red on any weekday.
-        if (check.isHoilday()) {
+        if (check.isHoliday()) {
             dateOfWeek.setTextColor(Color.RED);
         }
     }

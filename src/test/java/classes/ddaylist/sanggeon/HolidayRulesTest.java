@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 public class HolidayRulesTest {
     private static String memorial(MemorialDay day, int year, int month, int date, int lunarMonth, int lunarDay, int leap, boolean cut) {
         DayCheck check = day.isHoliday(year, month, date, lunarMonth, lunarDay, leap, cut);
-        return check.isCheck() + " " + check.isHoilday() + " " + check.getName() + " " + check.getSolarOrLunar();
+        return check.isCheck() + " " + check.isHoliday() + " " + check.getName() + " " + check.getSolarOrLunar();
     }
 
     private static String user(UserMemorialDays day, int year, int month, int date, int lunarYear, int lunarMonth, int lunarDay, int leap) {
