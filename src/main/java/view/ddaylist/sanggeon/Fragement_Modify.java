@@ -18,6 +18,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
+import classes.ddaylist.sanggeon.Constants;
 import classes.ddaylist.sanggeon.DDay;
 import classes.ddaylist.sanggeon.LunarCalendar;
 import classes.ddaylist.sanggeon.MyDatabase;
@@ -194,7 +195,7 @@ public class Fragement_Modify extends Fragment implements View.OnClickListener {
 		case R.id.Button_Modify_Delete:
 			// Hides the keyboard first so it does not stay open over the dialog or the next
 			// screen.
-			imm.hideSoftInputFromWindow(v.getWindowToken(), 2);
+			imm.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 			AlertDialog.Builder adb = new AlertDialog.Builder(rootView.getContext());
 			adb.setTitle("삭제");
 			adb.setMessage("'" + dDay.getName() + "'을(를) 삭제 하시겠습니까?");
@@ -219,18 +220,18 @@ public class Fragement_Modify extends Fragment implements View.OnClickListener {
 			adb.show();
 			break;
 		case R.id.Button_Modify_Modify:
-			imm.hideSoftInputFromWindow(v.getWindowToken(), 2);
+			imm.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 			EditText name_edit = (EditText) rootView.findViewById(R.id.EditText_Modify_Name);
 			// An empty name or an empty memo stops the save. Both are required.
 			if (name_edit.getText().toString().length() == 0) {
 				Toast.makeText(rootView.getContext(), "'이름'을 입력해 주세요.",
-						0).show();
+						Toast.LENGTH_SHORT).show();
 				return;
 			}
 			EditText content_edit = (EditText) rootView.findViewById(R.id.EditText_Modify_Content);
 			if (content_edit.getText().toString().length() == 0) {
 				Toast.makeText(rootView.getContext(), "'메모'를 입력해 주세요.",
-						0).show();
+						Toast.LENGTH_SHORT).show();
 				return;
 			}
 			
@@ -247,7 +248,7 @@ public class Fragement_Modify extends Fragment implements View.OnClickListener {
 			getActivity().finish();
 			break;
 		case R.id.TextView_Modify_Date:
-			imm.hideSoftInputFromWindow(v.getWindowToken(), 2);
+			imm.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 			Intent intent1 = new Intent(
 					rootView.getContext(), PopupCalendar.class);
 			intent1.putExtra("change", change);
@@ -256,9 +257,9 @@ public class Fragement_Modify extends Fragment implements View.OnClickListener {
 			intent1.putExtra("year", year);
 			intent1.putExtra("month", month);
 			intent1.putExtra("date", date);
-			// Request code 1003 must match the case in onActivityResult, or the picked date is
+			// The request code must match the case in onActivityResult, or the picked date is
 			// ignored.
-			startActivityForResult(intent1, 1003);
+			startActivityForResult(intent1, Constants.CHANGE_DATE);
 			break;
 		default:
 			break;
@@ -313,7 +314,7 @@ public class Fragement_Modify extends Fragment implements View.OnClickListener {
 
 		if (resultCode == Activity.RESULT_OK) {
 			switch (requestCode) {
-			case 1003:
+			case Constants.CHANGE_DATE:
 				change = true;
 				// A missing extra falls back to solar, non-leap, and 0 for year, month and date.
 				type = data.getBooleanExtra("type", true);

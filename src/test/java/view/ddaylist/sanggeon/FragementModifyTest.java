@@ -60,7 +60,7 @@ public class FragementModifyTest {
         assertFalse(popupMain.isFinishing());
         assertEquals("1 0 2030 1 1 새해 메모", savedRow());
 
-        // The date goes through PopupCalendar with request 1003: 2030.05.05.
+        // The date goes through PopupCalendar with request CHANGE_DATE: 2030.05.05.
         Screens.click(tab, R.id.TextView_Modify_Date);
         ShadowActivity.IntentForResult forResult = shadowOf(popupMain).getNextStartedActivityForResult();
         assertEquals(Constants.CHANGE_DATE, forResult.requestCode & 0xffff);
