@@ -99,11 +99,11 @@ public class Fragement_List extends Fragment implements View.OnClickListener {
 				lunarCalendar = new LunarCalendar(year, month, date,
 						2, 0);
 			// For lunar events, the converted solar date is used only when the conversion result
-			// reports 1 in its DATE field. Otherwise the stored numbers are used as a solar date
+			// reports 1 in field 5. Otherwise the stored numbers are used as a solar date
 			// unchanged.
-			if (lunarCalendar.get(Calendar.DATE) == 1) {
-				year = lunarCalendar.get(Calendar.YEAR);
-				month = lunarCalendar.get(Calendar.MONDAY);
+			if (lunarCalendar.get(5) == 1) {
+				year = lunarCalendar.get(1);
+				month = lunarCalendar.get(2);
 				date = lunarCalendar.get(3);
 			}
 		}
@@ -158,9 +158,9 @@ public class Fragement_List extends Fragment implements View.OnClickListener {
 			else
 				lunarCalendar = new LunarCalendar(year, month, date,
 						2, 0);
-			if (lunarCalendar.get(Calendar.DATE) == 1) {
-				year = lunarCalendar.get(Calendar.YEAR);
-				month = lunarCalendar.get(Calendar.MONDAY);
+			if (lunarCalendar.get(5) == 1) {
+				year = lunarCalendar.get(1);
+				month = lunarCalendar.get(2);
 				date = lunarCalendar.get(3);
 			}
 		}
@@ -228,8 +228,8 @@ public class Fragement_List extends Fragment implements View.OnClickListener {
 			// for lunar events.
 			LunarCalendar lunarCalendar = new LunarCalendar(year, month, _date,
 					1, 0);
-			lunarYear = lunarCalendar.get(Calendar.YEAR);
-			lunarMonth = lunarCalendar.get(Calendar.MONDAY);
+			lunarYear = lunarCalendar.get(1);
+			lunarMonth = lunarCalendar.get(2);
 			lunarDay = lunarCalendar.get(3);
 			lunarLeap = lunarCalendar.get(4);
 		}
@@ -321,9 +321,9 @@ public class Fragement_List extends Fragment implements View.OnClickListener {
 			else
 				lunarCalendar = new LunarCalendar(year, month, date1,
 						2, 0);
-			if (lunarCalendar.get(Calendar.DATE) == 1) {
-				year = lunarCalendar.get(Calendar.YEAR);
-				month = lunarCalendar.get(Calendar.MONDAY);
+			if (lunarCalendar.get(5) == 1) {
+				year = lunarCalendar.get(1);
+				month = lunarCalendar.get(2);
 				date1 = lunarCalendar.get(3);
 			}
 		}

@@ -116,10 +116,10 @@ public class Fragement_Modify extends Fragment implements View.OnClickListener {
 				lunarCalendar = new LunarCalendar(year, month, date1,
 						2, 0);
 			// For lunar events, the converted solar date is used only when the conversion result
-			// reports 1 in its DATE field.
-			if (lunarCalendar.get(Calendar.DATE) == 1) {
-				year = lunarCalendar.get(Calendar.YEAR);
-				month = lunarCalendar.get(Calendar.MONDAY);
+			// reports 1 in field 5.
+			if (lunarCalendar.get(5) == 1) {
+				year = lunarCalendar.get(1);
+				month = lunarCalendar.get(2);
 				date1 = lunarCalendar.get(3);
 			}
 		}
