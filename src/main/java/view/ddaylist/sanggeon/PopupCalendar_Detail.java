@@ -300,7 +300,7 @@ public class PopupCalendar_Detail extends AppCompatActivity {
 
             case 5:// Fri
                 dateOfWeek.setTextColor(Color.BLACK);
-                dateOfWeek.setText("\uf90a (금)");
+                dateOfWeek.setText("金 (금)");
                 break;
 
             case 6:// Sat
@@ -336,7 +336,6 @@ public class PopupCalendar_Detail extends AppCompatActivity {
         // Must be set before isHoliday, which iterates this list.
         memorialDays = MakeMemorialDays.make();// 기념일 목록
 
-        check = new DayCheck();
         check = isHoliday(year, month, date, lunar.get(2), lunar.get(3), lunar.get(4));
     }
 
