@@ -37,19 +37,19 @@ public class Functions
 		int count = 0;
 		String result = "";
 		
-		if ( day != 0L )
+		if ( day != 0 )
 		{
 			count++;
 			result += day + "일 ";
 		}
 		
-		if ( hour != 0L )
+		if ( hour != 0 )
 		{
 			count++;
 			result += hour + "시간 ";
 		}
 		
-		if ( min != 0L )
+		if ( min != 0 )
 		{
 			count++;
 			result += min + "분 ";
@@ -57,10 +57,7 @@ public class Functions
 		
 		// Seconds show only when nothing larger is shown, or exactly one larger unit is shown with
 		// nonzero seconds.
-		if ( count != 0 && !( sec != 0L && count <= 1 ) )
-		{
-		}
-		else
+		if ( count == 0 || ( sec != 0 && count <= 1 ) )
 		{
 			// With a zero duration this yields "0초", so the result is never just the suffix.
 			result += sec + "초 ";
@@ -83,28 +80,25 @@ public class Functions
 		int count = 0;
 		String result = "";
 		
-		if ( day != 0L )
+		if ( day != 0 )
 		{
 			count++;
 			result += day + "일 ";
 		}
 		
-		if ( hour != 0L )
+		if ( hour != 0 )
 		{
 			count++;
 			result += hour + "시간 ";
 		}
 		
-		if ( min != 0L )
+		if ( min != 0 )
 		{
 			count++;
 			result += min + "분 ";
 		}
 		
-		if ( count != 0 && !( sec != 0L && count <= 1 ) )
-		{
-		}
-		else
+		if ( count == 0 || ( sec != 0 && count <= 1 ) )
 		{
 			result += sec + "초 ";
 		}
