@@ -124,10 +124,6 @@ public class UserMemorialDays
 				{
 					name = name.substring( 0, 3 );
 				}
-				else
-				{
-					name = this.name;
-				}
 				result = new DayCheck2( true, color, name );
 			}
 		}
@@ -145,10 +141,6 @@ public class UserMemorialDays
 				if ( name.length() > 3 )
 				{
 					name = name.substring( 0, 3 );
-				}
-				else
-				{
-					name = this.name;
 				}
 				
 				result = new DayCheck2( true, color, name );
